@@ -1,0 +1,11 @@
+package com.lg.starboom.callback;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import java.util.List;
+
+public interface OnQurchasesHistoryList {
+    void onPurchaseHistoryResponse(List<PurchaseHistoryRecord> purchaseHistoryRecordList);
+
+    void onError(String code);
+}

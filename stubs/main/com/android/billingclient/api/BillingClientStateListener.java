@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult result);
+}
