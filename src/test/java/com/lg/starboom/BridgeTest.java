@@ -67,8 +67,10 @@ public class BridgeTest extends SdkTest {
             UserExtraData data = new UserExtraData();
             data.setDataType(type);
             data.setRoleID("r" + type);
+            data.setRoleName("Hero");
             data.setRoleLevel("7");
             data.setServerID(3);
+            data.setServerName("S3");
             user.submitExtraData(data);
         }
         await(() -> server.events().size() == before + 4);
@@ -78,7 +80,7 @@ public class BridgeTest extends SdkTest {
             sent.append(server.events().get(i).getString("action")).append(server.events().get(i).getString("roleId")).append(' ');
         }
         assertEquals("RoleCreater2 EnterGamer3 RoleLvUpr4 RoleOnliner7 ", sent.toString());
-        assertEquals(Map.of("roleLv", "7", "serverId", "3", "vipLv", "0"),
+        assertEquals(Map.of("roleName", "Hero", "roleLv", "7", "serverName", "S3", "serverId", "3", "vipLv", "0"),
                 server.events().get(before).fluentRemove("action").fluentRemove("roleId").fluentRemove("token"));
     }
 

@@ -67,6 +67,8 @@ public class LoginTest extends SdkTest {
         user.logout();
         user.login();
         click("login", R.id.l_email);
+        click("login", R.id.e_black);
+        click("login", R.id.l_email);
         ((EditText) view("login", R.id.e_email)).setText(email);
         click("login", R.id.e_login);
         awaitU8("5 Wrong email or password");

@@ -29,6 +29,10 @@ public class UserExtraData {
         return roleName;
     }
 
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
     public String getRoleLevel() {
         return roleLevel;
     }
@@ -49,4 +53,7 @@ public class UserExtraData {
         return serverName;
     }
 
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
 }
