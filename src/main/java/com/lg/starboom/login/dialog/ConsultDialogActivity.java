@@ -36,7 +36,7 @@ public class ConsultDialogActivity extends AppCompatActivity {
     private static final int FILE_CHOOSER_RESULT_CODE = 1;
     private static final int REQUEST_READ_EXTERNAL_STORAGE = 2;
 
-    private WebView ConsultWebview;
+    private WebView consultWebview;
     private ValueCallback<Uri[]> uploadMessage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,17 +58,15 @@ public class ConsultDialogActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                 View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        // Fully transparent background, alpha 00.
-        getWindow().getDecorView().setBackgroundColor(Color.parseColor("#00000000"));
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     protected void initView() {
-        ConsultWebview = findViewById(R.id.Consult_WebView);
+        consultWebview = findViewById(R.id.Consult_WebView);
         // The web_json extra must hold GameInfoWebBean JSON. It is parsed once per field. The
         // result looks like
         // base?Token=..&GameId=..&AppId=..&ServerId=..&RoleId=..&RoleName=..&VipLv=..
         String format = String.format("%s?Token=%s&"+
-                "" +
                 "GameId=%s&"+
                 "AppId=%s&"+
                 "ServerId=%s&" +
@@ -84,17 +82,17 @@ public class ConsultDialogActivity extends AppCompatActivity {
                 JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getRoleName(),
                 JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getVipLv()
         );
-        ConsultWebview.loadUrl(format);
+        consultWebview.loadUrl(format);
         //支持调试
         WebView.setWebContentsDebuggingEnabled(true);
-        WebSettings webSettings = ConsultWebview.getSettings();
+        WebSettings webSettings = consultWebview.getSettings();
 //支持javascript
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
-        ConsultWebview.setWebViewClient(new WebViewClient() {
+        consultWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -113,7 +111,7 @@ public class ConsultDialogActivity extends AppCompatActivity {
                 return true;
             }
         });
-        ConsultWebview.setWebChromeClient(new WebChromeClient(){
+        consultWebview.setWebChromeClient(new WebChromeClient(){
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 // Only one chooser callback may be pending. The earlier one is answered with null
@@ -135,15 +133,15 @@ public class ConsultDialogActivity extends AppCompatActivity {
             }
         });
         // The page calls the bridge as window.JsSDK.execMethod(json).
-        ConsultWebview.addJavascriptInterface(new WebAppInterface(), "JsSDK");
+        consultWebview.addJavascriptInterface(new WebAppInterface(), "JsSDK");
 
 
         webSettings.setDatabaseEnabled(true);
 
-        ConsultWebview.setBackgroundColor(Color.parseColor("#00000000"));
+        consultWebview.setBackgroundColor(Color.TRANSPARENT);
         // The background drawable is also set to alpha 0 so that nothing opaque is drawn behind
         // the page.
-        ConsultWebview.getBackground().setAlpha(0);
+        consultWebview.getBackground().setAlpha(0);
     }
     /**
      * True only when the url's host matches the work-order URL's host, ignoring case. A null url
@@ -173,10 +171,10 @@ public class ConsultDialogActivity extends AppCompatActivity {
             ClipData clipData = data.getClipData();
             // A multiple pick arrives as ClipData. A single pick may come only through getData.
             if(clipData != null) {
-                int len = data.getClipData().getItemCount();
+                int len = clipData.getItemCount();
                 results = new Uri[len];
                 for (int i = 0; i < len; i++) {
-                    results[i] = data.getClipData().getItemAt(i).getUri();
+                    results[i] = clipData.getItemAt(i).getUri();
 
                 }
             }else if (data.getData() != null) {
@@ -203,33 +201,30 @@ public class ConsultDialogActivity extends AppCompatActivity {
             if (func.equals("closeView")) {
                 finish();
             }else if(func.equals("getGameUserInfo")){
-                final String userToken = MMKVUtils.getInstance().getDev("userToken");
-                final String GameId = MMKVUtils.getInstance().getDev("GameId");
-                final String AppId = MMKVUtils.getInstance().getDev("AppId");
                 final GameInfoWebBean gameInfoWebBean = new GameInfoWebBean();
                 gameInfoWebBean.setRoleId("2333");
                 gameInfoWebBean.setServerId("2333");
                 gameInfoWebBean.setVipLv("2333");
                 gameInfoWebBean.setRoleName("2333");
-                gameInfoWebBean.setGameId(GameId);
-                gameInfoWebBean.setAppId(AppId);
-                gameInfoWebBean.setToken(userToken);
+                gameInfoWebBean.setGameId(MMKVUtils.getInstance().getDev("GameId"));
+                gameInfoWebBean.setAppId(MMKVUtils.getInstance().getDev("AppId"));
+                gameInfoWebBean.setToken(MMKVUtils.getInstance().getDev("userToken"));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The reply is sent only while the loaded page is on the work-order host.
-                        if (!isWorkOrderPage(ConsultWebview.getUrl())) {
+                        if (!isWorkOrderPage(consultWebview.getUrl())) {
                             return;
                         }
                         // Both the name and the payload become JSON string literals, e.g.
                         // window["cb"]("{...}"). The payload is encoded twice, so the page
                         // receives a JSON string, not an object.
-                        String stringBuilder = "window[" +
+                        String script = "window[" +
                                 JSON.toJSONString(String.valueOf(callbackname)) +
                                 "](" +
                                 JSON.toJSONString(JSON.toJSONString(gameInfoWebBean)) +
                                 ")";
-                        ConsultWebview.evaluateJavascript(stringBuilder, null);
+                        consultWebview.evaluateJavascript(script, null);
                     }
                 });
             }
