@@ -261,7 +261,7 @@ public class LongRuiSDK {
         //服务器id
         gameEventBean.setServerId(userExtraData.getServerID() + "");
         //VIP等级
-        gameEventBean.setVipLv(0 + "");
+        gameEventBean.setVipLv("0");
         StarboomManger.getInstance().gameEvent(gameEventBean);
     }
 }

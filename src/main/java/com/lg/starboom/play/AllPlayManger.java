@@ -159,11 +159,9 @@ public class AllPlayManger {
         }
         // A time tip equal to "Nul" shows the tips dialog instead of the payment dialog.
         if (Utils.getInstance().getTimeTips().equals("Nul")){
-            PlayTipsDialog loadDialog = new PlayTipsDialog(GameConfig.getInstance().getActivity().getFragmentManager(),submitPlayBean);
-            loadDialog.show(GameConfig.getInstance().getActivity().getFragmentManager(), "tips");
+            new PlayTipsDialog(GameConfig.getInstance().getActivity().getFragmentManager(),submitPlayBean).show(GameConfig.getInstance().getActivity().getFragmentManager(), "tips");
         }else {
-            PlayDialog loadDialog = new PlayDialog(GameConfig.getInstance().getActivity().getFragmentManager(),submitPlayBean);
-            loadDialog.show(GameConfig.getInstance().getActivity().getFragmentManager(), "play");
+            new PlayDialog(GameConfig.getInstance().getActivity().getFragmentManager(),submitPlayBean).show(GameConfig.getInstance().getActivity().getFragmentManager(), "play");
         }
     }
 

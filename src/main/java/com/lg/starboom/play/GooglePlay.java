@@ -59,12 +59,9 @@ public class GooglePlay {
                 // the uid and the request JSON.
                 if (fault == 7){
                     AllPlayManger.getInstance().activatePlayError();
-                    String uid = MMKVUtils.getInstance().getDev("u_id");
-                    String cajson = JSON.toJSONString(submitPlayBean);
-
                     Map<String, Object> event = new HashMap<>();
-                    event.put("uid",uid);
-                    event.put("cp_json",cajson);
+                    event.put("uid",MMKVUtils.getInstance().getDev("u_id"));
+                    event.put("cp_json",JSON.toJSONString(submitPlayBean));
                     AppsflyerInit.getInstance().event(event,"already_purchase");
                 }else {
                     GameConfig.getInstance().getGameManagerInterface().onPlayFail(fault,msg);
@@ -107,8 +104,7 @@ public class GooglePlay {
         // The stored index is one less than the one given, and queryPlay passes it back. It
         // therefore counts down per attempt: 3 is stored as 2, then 1, then 0.
         playInfoBean.setIndex(index - 1);
-        String s = JSON.toJSONString(playInfoBean);
-        MMKVUtils.getInstance().setPLaySku(sku, s);
+        MMKVUtils.getInstance().setPLaySku(sku, JSON.toJSONString(playInfoBean));
 
 
         HttpUtils.getInstance().playPost(params, new NetworkCallBack() {
@@ -172,8 +168,7 @@ public class GooglePlay {
         playInfoBean.setGooglePurchase(params.get("GooglePurchase").toString());
         playInfoBean.setToken(Token);
         playInfoBean.setIndex(index - 1);
-        String s = JSON.toJSONString(playInfoBean);
-        MMKVUtils.getInstance().setPLaySku(sku, s);
+        MMKVUtils.getInstance().setPLaySku(sku, JSON.toJSONString(playInfoBean));
 
 
         HttpUtils.getInstance().playPost(params, new NetworkCallBack() {
@@ -212,8 +207,8 @@ public class GooglePlay {
                 @Override
                 public void onBillingSetupFinished(List<Purchase> purchases) {
                     for (int i = 0; i < purchases.size(); i++) {
-                        Purchase playInfoBean = purchases.get(i);
-                        playPost(playInfoBean.getProducts().get(0),playInfoBean.getSignature(),playInfoBean.getOriginalJson(),playInfoBean.getPurchaseToken(),playInfoBean.getAccountIdentifiers().getObfuscatedAccountId(),3);
+                        Purchase purchase = purchases.get(i);
+                        playPost(purchase.getProducts().get(0),purchase.getSignature(),purchase.getOriginalJson(),purchase.getPurchaseToken(),purchase.getAccountIdentifiers().getObfuscatedAccountId(),3);
                     }
                     LogUtils.Log(""+purchases.size());
                 }
