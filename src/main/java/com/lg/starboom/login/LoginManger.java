@@ -40,7 +40,7 @@ public class LoginManger {
     }
 
     public void tokenLogin() {
-        LoginUtils.getInstance().showLoadin(GameConfig.getInstance().getActivity().getFragmentManager());
+        LoginUtils.getInstance().showLoading(GameConfig.getInstance().getActivity().getFragmentManager());
         login("login/token", new JSONObject().fluentPut("Token", MMKVUtils.getInstance().getDev("userToken")),
                 MMKVUtils.getInstance().getDev("loginType"), null, null);
     }
@@ -112,7 +112,7 @@ public class LoginManger {
                 if (emailnum != null) {
                     mmkv.setDev("Emailnum", emailnum);
                 }
-                LoginUtils.getInstance().hideLoadin();
+                LoginUtils.getInstance().hideLoading();
                 if (dialog != null) {
                     dialog.dismissAllowingStateLoss();
                 }
@@ -137,7 +137,7 @@ public class LoginManger {
     }
 
     private void loginFail(int code, String msg) {
-        LoginUtils.getInstance().hideLoadin();
+        LoginUtils.getInstance().hideLoading();
         GameConfig.getInstance().getGameManagerInterface().onLoginFail(code, msg);
     }
 }

@@ -19,15 +19,15 @@ public class LoginUtils {
         return loginUtils;
     }
 
-    public void showLoadin(FragmentManager fm) {
-        hideLoadin();
+    public void showLoading(FragmentManager fm) {
+        hideLoading();
         loadingDialog = new LoadingDialog();
         loadingDialog.show(fm, "loading");
         // Added now, so that an early answer can still hide it.
         fm.executePendingTransactions();
     }
 
-    public void hideLoadin() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isAdded()) {
             loadingDialog.dismissAllowingStateLoss();
         }

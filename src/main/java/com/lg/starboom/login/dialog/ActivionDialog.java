@@ -89,7 +89,7 @@ public class ActivionDialog extends BaseDialog {
     };
 
     @Override
-    protected void onBtClike(View v) {
+    protected void onBtClick(View v) {
         // Drops the pending tick so tokenLogin never fires after the user chooses to switch
         // accounts.
         handler.removeMessages(17);
@@ -102,7 +102,7 @@ public class ActivionDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBlack() {
+    protected void onBack() {
 
     }
 }

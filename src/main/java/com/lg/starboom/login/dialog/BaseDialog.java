@@ -11,7 +11,7 @@ import android.view.Window;
 
 /**
  * A dialog of the SDK: untitled, on a transparent window, not cancelled by the back key or a touch
- * outside. Clicks go to onBtClike and the back key to onBlack.
+ * outside. Clicks go to onBtClick and the back key to onBack.
  */
 public abstract class BaseDialog extends DialogFragment implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
         setCancelable(false);
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                onBlack();
+                onBack();
                 return true;
             }
             return false;
@@ -41,14 +41,14 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        onBtClike(v);
+        onBtClick(v);
     }
 
     protected abstract void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     protected abstract void initView();
 
-    protected abstract void onBtClike(View v);
+    protected abstract void onBtClick(View v);
 
-    protected abstract void onBlack();
+    protected abstract void onBack();
 }

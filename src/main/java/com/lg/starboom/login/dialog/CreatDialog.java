@@ -42,13 +42,13 @@ public class CreatDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBlack() {
+    protected void onBack() {
         // The back key follows the same path as tapping the back image.
         pBlack.performClick();
     }
 
     @Override
-    protected void onBtClike(View v) {
+    protected void onBtClick(View v) {
         if(v.getId() == R.id.p_black){
             dismiss();
             new EmailLoginDialog(fragmentManager).show(fragmentManager,"creat");
@@ -58,7 +58,7 @@ public class CreatDialog extends BaseDialog {
             String pass = cPassC.getText().toString();
             // The loading dialog is shown before the request. emailLogin receives 275 and this
             // dialog.
-            LoginUtils.getInstance().showLoadin(fragmentManager);
+            LoginUtils.getInstance().showLoading(fragmentManager);
             LoginManger.getInstance().emailLogin(email,pass,275,this);
         }
     }

@@ -30,9 +30,9 @@ public class EmailLoginDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBtClike(View v) {
+    protected void onBtClick(View v) {
         if (v.getId() == R.id.e_login) {
-            LoginUtils.getInstance().showLoadin(fragmentManager);
+            LoginUtils.getInstance().showLoading(fragmentManager);
             EditText email = mView.findViewById(R.id.e_email);
             EditText pass = mView.findViewById(R.id.e_pass);
             LoginManger.getInstance().emailLogin(email.getText().toString(), pass.getText().toString(), 0, this);
@@ -46,7 +46,7 @@ public class EmailLoginDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBlack() {
+    protected void onBack() {
         mView.findViewById(R.id.e_black).performClick();
     }
 }

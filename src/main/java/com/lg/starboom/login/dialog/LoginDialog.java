@@ -32,7 +32,7 @@ public class LoginDialog extends BaseDialog {
     /**
      * Consent state. It starts checked and is flipped by l_privacy_img.
      */
-    private boolean isChek =true;
+    private boolean isChecked =true;
 
     public LoginDialog(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -64,32 +64,32 @@ public class LoginDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBtClike(View v) {
+    protected void onBtClick(View v) {
         // The flag and the image are always changed together. A change to one must also change the
         // other.
         if(v.getId() == R.id.l_privacy_img){
-            if(isChek){
-                isChek = false;
+            if(isChecked){
+                isChecked = false;
                 lPrivacyImg.setImageResource(R.mipmap.chek_no);
             }else{
-                isChek = true;
+                isChecked = true;
                 lPrivacyImg.setImageResource(R.mipmap.chek_yes);
             }
         }else if(v.getId() == R.id.l_google){
             // The loading dialog is shown before each third-party or guest call, and each call
             // receives this dialog.
             if(errorTips()) {
-                LoginUtils.getInstance().showLoadin(fragmentManager);
+                LoginUtils.getInstance().showLoading(fragmentManager);
                 LoginManger.getInstance().googleLogin(this);
             }
         }else if(v.getId() == R.id.l_facebook){
             if(errorTips()) {
-                LoginUtils.getInstance().showLoadin(fragmentManager);
+                LoginUtils.getInstance().showLoading(fragmentManager);
                 LoginManger.getInstance().facebookLogin(this);
             }
         }else if(v.getId() == R.id.l_guest){
             if(errorTips()) {
-                LoginUtils.getInstance().showLoadin(fragmentManager);
+                LoginUtils.getInstance().showLoading(fragmentManager);
                 LoginManger.getInstance().guestEmailLogin(this);
             }
         }else if(v.getId() == R.id.l_user){
@@ -111,7 +111,7 @@ public class LoginDialog extends BaseDialog {
      * false, so the caller skips login.
      */
     public boolean errorTips(){
-        if(isChek) {
+        if(isChecked) {
             return true;
         }
         GameConfig.getInstance().onToast(GameConfig.getInstance().getResourcesStr(R.string.creat_error3));
@@ -119,7 +119,7 @@ public class LoginDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBlack() {
+    protected void onBack() {
 
     }
 }

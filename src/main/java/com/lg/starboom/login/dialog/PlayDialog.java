@@ -33,7 +33,7 @@ public class PlayDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBtClike(View v) {
+    protected void onBtClick(View v) {
         dismiss();
         int id = v.getId();
         if (id == R.id.p_google) {
@@ -50,7 +50,7 @@ public class PlayDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBlack() {
+    protected void onBack() {
         mView.findViewById(R.id.p_close).performClick();
     }
 }

@@ -30,13 +30,13 @@ public class PlayTipsDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBtClike(View v) {
+    protected void onBtClick(View v) {
         MMKVUtils.getInstance().setDev("timeTips", String.valueOf(System.currentTimeMillis()));
         dismiss();
         new PlayDialog(fragmentManager, submitPlayBean).show(fragmentManager, "play");
     }
 
     @Override
-    protected void onBlack() {
+    protected void onBack() {
     }
 }

@@ -38,7 +38,7 @@ public class PrivacyDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBtClike(View v) {
+    protected void onBtClick(View v) {
         dismiss();
         if ("LoginDialog".equals(from)) {
             new LoginDialog(fragmentManager).show(fragmentManager, "login");
@@ -46,7 +46,7 @@ public class PrivacyDialog extends BaseDialog {
     }
 
     @Override
-    protected void onBlack() {
-        onBtClike(mView);
+    protected void onBack() {
+        onBtClick(mView);
     }
 }
