@@ -73,12 +73,12 @@ public class PayTest extends SdkTest {
     @Test
     public void refusedPurchaseIsReplayedUntilItsIndexRunsOut() throws Exception {
         init();
-        MMKVUtils.getInstance().setPLaySku("gem_60", "{\"googleSignature\":\"s\",\"googlePurchase\":\"{}\",\"index\":2}");
+        MMKVUtils.getInstance().setPlaySku("gem_60", "{\"googleSignature\":\"s\",\"googlePurchase\":\"{}\",\"index\":2}");
         AllPlayManger.getInstance().activatePlayError();
         awaitU8("11 Order unknown or already delivered");
-        assertTrue(MMKVUtils.getInstance().getPLaySku("gem_60").contains("\"index\":1"));
+        assertTrue(MMKVUtils.getInstance().getPlaySku("gem_60").contains("\"index\":1"));
         AllPlayManger.getInstance().activatePlayError();
-        await(() -> MMKVUtils.getInstance().getPLaySku("gem_60") == null);
+        await(() -> MMKVUtils.getInstance().getPlaySku("gem_60") == null);
     }
 
     @Test

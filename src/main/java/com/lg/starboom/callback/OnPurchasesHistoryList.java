@@ -4,7 +4,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import java.util.List;
 
-public interface OnQurchasesHistoryList {
+public interface OnPurchasesHistoryList {
     void onPurchaseHistoryResponse(List<PurchaseHistoryRecord> purchaseHistoryRecordList);
 
     void onError(String code);

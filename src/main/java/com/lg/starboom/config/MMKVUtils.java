@@ -31,11 +31,11 @@ public class MMKVUtils {
         return MMKV.mmkvWithID("play");
     }
 
-    public void setPLaySku(String sku, String json) {
+    public void setPlaySku(String sku, String json) {
         getPlayMMKV().encode(sku, json);
     }
 
-    public String getPLaySku(String sku) {
+    public String getPlaySku(String sku) {
         return getPlayMMKV().decodeString(sku, null);
     }
 

@@ -50,7 +50,7 @@ public class AllPlayManger {
                 oneStorePlay(submitPlayBean);
                 break;
             case "sm":
-                sanSumPlay(submitPlayBean);
+                samsungPlay(submitPlayBean);
                 break;
             case "ld":
                 ldPlay(submitPlayBean);
@@ -83,7 +83,7 @@ public class AllPlayManger {
                 OnestorePlay.getInstance().playOneError();
                 break;
             case "sm":
-                SamsungPlay.getInstance().querySungPlay();
+                SamsungPlay.getInstance().querySamsungPlay();
                 break;
             case "qoo":
                 QooIap.getInstance().qooRestorePurchases();
@@ -125,7 +125,7 @@ public class AllPlayManger {
     }
 
 
-    public void sanSumPlay(SubmitPlayBean submitPlayBean){
+    public void samsungPlay(SubmitPlayBean submitPlayBean){
         submitPlayBean.setPayWith("samsung");
         PlayManger.getInstance().play(submitPlayBean);
     }

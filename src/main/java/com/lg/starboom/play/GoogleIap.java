@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.lg.starboom.callback.OnQurchasesHistoryList;
+import com.lg.starboom.callback.OnPurchasesHistoryList;
 import com.lg.starboom.callback.PlayInterface;
 import com.lg.starboom.callback.PurchasesResultInterface;
 import com.lg.starboom.config.GameConfig;
@@ -104,7 +104,7 @@ public class GoogleIap implements PurchasesUpdatedListener {
         }), (code, msg) -> purchasesResultInterface.onError(String.valueOf(code)));
     }
 
-    public void queryPurchaseHistoryAsyncInapp(OnQurchasesHistoryList onQurchasesHistoryList) {
+    public void queryPurchaseHistoryAsyncInapp(OnPurchasesHistoryList onQurchasesHistoryList) {
         connect(() -> billingClient.queryPurchaseHistoryAsync((result, records) -> {
             if (result.getResponseCode() == BillingResponseCode.OK && records != null) {
                 onQurchasesHistoryList.onPurchaseHistoryResponse(records);

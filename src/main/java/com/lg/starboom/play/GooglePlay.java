@@ -9,7 +9,7 @@ import com.lg.starboom.bean.PlayInfoBean;
 import com.lg.starboom.bean.QueryRewardsBean;
 import com.lg.starboom.bean.SubmitPlayBean;
 import com.lg.starboom.callback.NetworkCallBack;
-import com.lg.starboom.callback.OnQurchasesHistoryList;
+import com.lg.starboom.callback.OnPurchasesHistoryList;
 import com.lg.starboom.callback.PlayInterface;
 import com.lg.starboom.callback.PurchasesResultInterface;
 import com.lg.starboom.config.GameConfig;
@@ -104,7 +104,7 @@ public class GooglePlay {
         // The stored index is one less than the one given, and queryPlay passes it back. It
         // therefore counts down per attempt: 3 is stored as 2, then 1, then 0.
         playInfoBean.setIndex(index - 1);
-        MMKVUtils.getInstance().setPLaySku(sku, JSON.toJSONString(playInfoBean));
+        MMKVUtils.getInstance().setPlaySku(sku, JSON.toJSONString(playInfoBean));
 
 
         HttpUtils.getInstance().playPost(params, new NetworkCallBack() {
@@ -168,7 +168,7 @@ public class GooglePlay {
         playInfoBean.setGooglePurchase(params.get("GooglePurchase").toString());
         playInfoBean.setToken(Token);
         playInfoBean.setIndex(index - 1);
-        MMKVUtils.getInstance().setPLaySku(sku, JSON.toJSONString(playInfoBean));
+        MMKVUtils.getInstance().setPlaySku(sku, JSON.toJSONString(playInfoBean));
 
 
         HttpUtils.getInstance().playPost(params, new NetworkCallBack() {
@@ -225,7 +225,7 @@ public class GooglePlay {
             // 本地补单
             for (int i = 0 ; i < storeJson.length ; i++){
                 String key = storeJson[i];
-                String strJson = MMKVUtils.getInstance().getPLaySku(key);
+                String strJson = MMKVUtils.getInstance().getPlaySku(key);
                 PlayInfoBean playInfoBean = JSON.parseObject(strJson, PlayInfoBean.class);
                 // Keys are SKUs. The stored, already decremented index is passed back, so each
                 // replay lowers it by one more.
@@ -293,7 +293,7 @@ public class GooglePlay {
      */
     public void playError(){
         LogUtils.Log("playError");
-        GoogleIap.getInstance().queryPurchaseHistoryAsyncInapp(new OnQurchasesHistoryList() {
+        GoogleIap.getInstance().queryPurchaseHistoryAsyncInapp(new OnPurchasesHistoryList() {
             @Override
             public void onPurchaseHistoryResponse(List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
                 for (PurchaseHistoryRecord purchaseHistoryRecord : purchaseHistoryRecordList) {

@@ -313,7 +313,7 @@ public class OneStoreIap {
         ID = id;
         aId = a_id;
         this.playInterface = playInterface;
-        MMKVUtils.getInstance().getPLaySku(id);
+        MMKVUtils.getInstance().getPlaySku(id);
         AppsflyerInit.getInstance().sdkEvent("lg_play", "one_play_start", id + "::::" + a_id);
         oneStoreClient(new StartPlayInterface() {
             @Override
@@ -352,7 +352,7 @@ public class OneStoreIap {
         oneStorePlay(id, a_id, playInterface);
     }
 
-    public void oneStroeInappPlay(String id, String a_id) {
+    public void oneStoreInappPlay(String id, String a_id) {
 
     }
 

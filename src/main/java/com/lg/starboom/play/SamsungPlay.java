@@ -19,7 +19,7 @@ public class SamsungPlay {
         IapHelper.startPayment(itemCode, orderSn, (code, msg, purchases) -> deliver(code, msg, purchases, true));
     }
 
-    public void querySungPlay() {
+    public void querySamsungPlay() {
         IapHelper.getOwnedList((code, msg, purchases) -> deliver(code, msg, purchases, false));
     }
 
