@@ -104,13 +104,13 @@ public class GoogleIap implements PurchasesUpdatedListener {
         }), (code, msg) -> purchasesResultInterface.onError(String.valueOf(code)));
     }
 
-    public void queryPurchaseHistoryAsyncInapp(OnPurchasesHistoryList onQurchasesHistoryList) {
+    public void queryPurchaseHistoryAsyncInapp(OnPurchasesHistoryList onPurchasesHistoryList) {
         connect(() -> billingClient.queryPurchaseHistoryAsync((result, records) -> {
             if (result.getResponseCode() == BillingResponseCode.OK && records != null) {
-                onQurchasesHistoryList.onPurchaseHistoryResponse(records);
+                onPurchasesHistoryList.onPurchaseHistoryResponse(records);
             } else {
-                onQurchasesHistoryList.onError(String.valueOf(result.getResponseCode()));
+                onPurchasesHistoryList.onError(String.valueOf(result.getResponseCode()));
             }
-        }), (code, msg) -> onQurchasesHistoryList.onError(String.valueOf(code)));
+        }), (code, msg) -> onPurchasesHistoryList.onError(String.valueOf(code)));
     }
 }
