@@ -43,9 +43,8 @@ public class LongRuiSDK {
     public void initSDK(SDKParams sdkParams, Activity activity) {
         Log.d(TAG, "initSDK");
         this.mActivity = activity;
-        // Init success is reported to U8 before StarboomManger.initActivity runs. Each call
+        // Init success is reported to U8 once both callbacks are registered. Each call
         // registers a new manager callback and a new activity callback.
-        U8SDK.getInstance().onResult(1, "init success");
         StarboomManger.getInstance().initActivity(mActivity, new GameManagerInterface() {
             @Override
             public void onPlayFail(int fail, String s) {
@@ -185,6 +184,7 @@ public class LongRuiSDK {
                 StarboomManger.getInstance().onBackPressed();
             }
         });
+        U8SDK.getInstance().onResult(1, "init success");
     }
 
     // 登录

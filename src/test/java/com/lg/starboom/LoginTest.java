@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.lg.starboom.config.GameConfig;
 import com.lg.starboom.config.MMKVUtils;
+import com.u8.sdk.LongRuiSDK;
 import com.u8.sdk.LongRuiUser;
 import com.u8.sdk.U8SDK;
 
@@ -140,6 +141,26 @@ public class LoginTest extends SdkTest {
         user.login();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(3));
         awaitU8("5 Session expired");
+        assertNotNull(dialog("login"));
+    }
+
+    @Test
+    public void gameMayLogInOnInitSuccess() {
+        U8SDK.getInstance().setListener(new U8SDK.Listener() {
+            @Override
+            public void onResult(int code, String msg) {
+                LongRuiSDK.getInstance().login();
+            }
+
+            @Override
+            public void onLoginResult(String result) {
+            }
+
+            @Override
+            public void onLogout() {
+            }
+        });
+        init();
         assertNotNull(dialog("login"));
     }
 }

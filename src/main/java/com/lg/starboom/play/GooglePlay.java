@@ -282,7 +282,7 @@ public class GooglePlay {
 
             @Override
             public void onError(String code) {
-
+                GameConfig.getInstance().getGameManagerInterface().onRegistrationPlay("false");
             }
         });
     }

@@ -2,6 +2,7 @@ package com.lg.starboom.login.dialog;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -77,14 +78,14 @@ public class ConsultDialogActivity extends AppCompatActivity {
                 MMKVUtils.getInstance().getDev("userToken"),
                 MMKVUtils.getInstance().getDev("GameId"),
                 MMKVUtils.getInstance().getDev("AppId"),
-                JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getServerId(),
-                JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getRoleId(),
-                JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getRoleName(),
-                JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getVipLv()
+                Uri.encode(JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getServerId()),
+                Uri.encode(JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getRoleId()),
+                Uri.encode(JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getRoleName()),
+                Uri.encode(JSON.parseObject(getIntent().getStringExtra("web_json"),GameInfoWebBean.class).getVipLv())
         );
         consultWebview.loadUrl(format);
-        //支持调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        //调试版支持调试
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings webSettings = consultWebview.getSettings();
 //支持javascript
         webSettings.setJavaScriptEnabled(true);
